@@ -1,0 +1,50 @@
+package com.ixverex.contactperson;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.CallLog;
+
+final class NoContactOptionListener implements
+		DialogInterface.OnClickListener {
+	private CallRecordLongClickListener host;
+	private final String number;
+
+	NoContactOptionListener(CallRecordLongClickListener host, String number) {
+		this.host = host;
+		this.number = number;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		Uri uri = Uri.parse("tel:" + number);
+		Intent intent1 = new Intent("android.intent.action.VIEW");
+		switch (i) {
+		default:
+			return;
+
+		case 0:
+			Intent intent2 = new Intent("android.intent.action.CALL", uri);
+			host.records.startActivity(intent2);
+			return;
+
+		case 1:
+			Intent intent3 = new Intent("android.intent.action.DIAL",
+					uri);
+			host.records.startActivity(intent3);
+			return;
+
+		case 2:
+			intent1.setData(Uri.parse((new StringBuilder("smsto://"))
+					.append(number).toString()));
+			host.records.startActivity(intent1);
+			return;
+
+		case 3:
+			host.records.getContentResolver().delete(CallLog.Calls.CONTENT_URI,
+					"number=?", new String[] { number });
+			host.records.reloadRecords();
+			return;
+		}
+	}
+}
