@@ -16,7 +16,7 @@ final class CallLogDeleteListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		owner.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?", new String[] {id});
-		owner.activity.reload();
+		OneCallList.refreshRecords(owner.activity);
 		
 	}
 }

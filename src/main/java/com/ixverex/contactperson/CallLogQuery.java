@@ -11,7 +11,7 @@ import com.ixverex.model.ContactRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CallLogQuery {
+public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 	final MainActivity activity;
 
 	private CallLogQuery(MainActivity Activity) {

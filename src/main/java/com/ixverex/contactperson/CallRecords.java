@@ -29,7 +29,7 @@ public class CallRecords extends ListActivity {
 	 * resume.
 	 */
 	final void reloadRecords() {
-		records = CallLogQuery.queryCallRecords(this);
+		records = CallLogQuery.loadCallLogs(this);
 		adapter.updateRecords(records);
 	}
 
@@ -38,7 +38,7 @@ public class CallRecords extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.call_records);
 		//查询通话记录
-		records = CallLogQuery.queryCallRecords(this);
+		records = CallLogQuery.loadCallLogs(this);
 		adapter.setContext(this);
 		adapter.setRecords(records);
 		setListAdapter(adapter);

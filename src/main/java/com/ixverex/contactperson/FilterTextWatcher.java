@@ -23,6 +23,6 @@ final class FilterTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		activity.filterTextChanged(charsequence.toString());
+		MainActivity.filterData(activity, charsequence.toString());
 	}
 }

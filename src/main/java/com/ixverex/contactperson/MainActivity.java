@@ -111,7 +111,7 @@ public class MainActivity extends ListActivity {
 			filtered = activity.records;
 		}
 		Collections.sort(filtered, activity.recordComparator);
-		activity.adapter.setRecords(filtered);
+		activity.adapter.setItemsAndRefresh(filtered);
 	}
 	
 	/**
@@ -147,8 +147,8 @@ public class MainActivity extends ListActivity {
 	}
 
 	final void reload() {
-		records = CallLogQuery.queryContacts(this);
-		adapter.setRecords(records);
+		records = CallLogQuery.loadContacts(this);
+		adapter.setItemsAndRefresh(records);
 		buildIndex(records);
 	}
 
@@ -157,11 +157,11 @@ public class MainActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		//首先找到该手机里的所有联系人，返回一个列表
-		records = CallLogQuery.queryContacts(this);
+		records = CallLogQuery.loadContacts(this);
 		adapter.setContext(this);
 		// onResume calls reload() right after this, so contacts are queried and indexed twice on
 		// first start.
-		adapter.updateRecords(records);
+		adapter.setItemsAndRefresh(records);
 		//建立首字母索引
 		buildIndex(records);
 		//将这个联系人列表适配器添加上去，各联系人开始呈现

@@ -36,11 +36,11 @@ public class OneCallList extends ListActivity {
 	static void refreshRecords(OneCallList activity) {
 		// When the last record for this number is gone, the screen closes instead of showing an
 		// empty list.
-		activity.records = CallLogQuery.queryCallRecords(activity, activity.phone);
+		activity.records = CallLogQuery.loadCallLogsByNumber(activity, activity.phone);
 		if (activity.records.size() == 0) {
 			activity.finish();
 		} else {
-			activity.adapter.updateRecords(activity.records);
+			activity.adapter.setItemsAndRefresh(activity.records);
 		}
 	}
 
@@ -92,10 +92,10 @@ public class OneCallList extends ListActivity {
 		//设置列表长按监听器
 		getListView().setOnItemLongClickListener(longClickListener);
 		//获取到该单个联系人的所有通话记录
-		records = CallLogQuery.queryCallRecords(this, phone);
+		records = CallLogQuery.loadCallLogsByNumber(this, phone);
 		//适配器设置好之后，列表呈现
 		adapter.setContext(this);
-		adapter.setRecords(records);
+		adapter.setItems(records);
 		setListAdapter(adapter);
 
 	}
