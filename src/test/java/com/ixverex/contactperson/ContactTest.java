@@ -1,7 +1,6 @@
 package com.ixverex.contactperson;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +45,9 @@ public class ContactTest extends PhoneTest {
 	public void longPressMenuCallsAndTexts() {
 		addContacts("张三", "13800000001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(Arrays.asList("呼叫", "发送短信", "修改", "删除"), Arrays.asList(longPress(main.getListView(), 0).getItems()));
-		longPress(main.getListView(), 0).clickOnItem(0);
+		ShadowAlertDialog menu = longPress(main.getListView(), 0);
+		assertEquals(Arrays.asList("呼叫", "发送短信", "修改", "删除"), Arrays.asList(menu.getItems()));
+		menu.clickOnItem(0);
 		assertStarted(shadowOf(main).getNextStartedActivity(), Intent.ACTION_CALL, "tel:13800000001");
 		longPress(main.getListView(), 0).clickOnItem(1);
 		assertStarted(shadowOf(main).getNextStartedActivity(), Intent.ACTION_VIEW, "smsto://13800000001");
