@@ -1,6 +1,5 @@
 package com.ixverex.contactperson;
 
-import static com.ixverex.contactperson.ContactTest.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

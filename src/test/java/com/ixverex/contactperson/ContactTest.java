@@ -123,9 +123,4 @@ public class ContactTest extends PhoneTest {
 		edit.findViewById(R.id.btnEdit).performClick();
 		assertTrue(edit.isFinishing());
 	}
-
-	static void assertStarted(Intent intent, String action, String data) {
-		assertEquals(action, intent.getAction());
-		assertEquals(data, intent.getDataString());
-	}
 }

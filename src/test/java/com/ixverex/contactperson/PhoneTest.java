@@ -1,9 +1,11 @@
 package com.ixverex.contactperson;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -105,7 +107,13 @@ public abstract class PhoneTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	/** The drawable resource an image view shows, or 0 for a picture made from bytes. */
+	/** The intent's action and data are these. */
+	static void assertStarted(Intent intent, String action, String data) {
+		assertEquals(action, intent.getAction());
+		assertEquals(data, intent.getDataString());
+	}
+
+	/** The drawable resource an image view shows, or -1 for a picture made from bytes. */
 	static int imageRes(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
