@@ -75,8 +75,7 @@ public final class CallRecordAdapter extends BaseAdapter implements
 		TextView time = (TextView) layout.findViewById(R.id.time);
 		TextView statusTv = (TextView) layout.findViewById(R.id.callType);
 		TextView locationView = (TextView) layout.findViewById(R.id.location);
-		// Types 1, 2 and 3 are incoming, outgoing and missed. Any other type leaves the recycled
-		// row's old icon, text and colours.
+		// Types 1, 2 and 3 are incoming, outgoing and missed. Any other type shows no icon or status.
 		if (dmo.getCallType().equals("1")) {
 			title.setTextColor(Color.BLACK);
 			statusTv.setText("来电");
@@ -92,6 +91,11 @@ public final class CallRecordAdapter extends BaseAdapter implements
 			title.setTextColor(Color.RED);
 			statusTv.setText("未接");
 			statusTv.setTextColor(Color.RED);
+		} else {
+			ivcall.setImageDrawable(null);
+			title.setTextColor(Color.BLACK);
+			statusTv.setText("");
+			statusTv.setTextColor(Color.BLACK);
 		}
 		title.setText(dmo.getName());
 		locationView.setText(dmo.getLocation());

@@ -84,8 +84,8 @@ public class MainActivity extends ListActivity {
 	}
 	
 	/**
-	 * overlayView is static and assigned in onCreate; calling this earlier throws
-	 * NullPointerException.
+	 * overlayView is static, assigned in onCreate and cleared in onDestroy; calling this outside
+	 * that span throws NullPointerException.
 	 */
 	public static void hideOverlay() {
 		overlayView.setVisibility(View.GONE);
@@ -141,8 +141,6 @@ public class MainActivity extends ListActivity {
 				sections[i] = currentStr;
 			}
 		}
-		//过滤器的文本变化监听器，实现过滤功能
-		filterEdit.addTextChangedListener(new FilterTextWatcher(this));
 		
 	}
 
@@ -164,6 +162,8 @@ public class MainActivity extends ListActivity {
 		adapter.setItemsAndRefresh(records);
 		//建立首字母索引
 		buildIndex(records);
+		//过滤器的文本变化监听器，实现过滤功能
+		filterEdit.addTextChangedListener(new FilterTextWatcher(this));
 		//将这个联系人列表适配器添加上去，各联系人开始呈现
 		setListAdapter(adapter);
 		//设置列表项的长按监听器
@@ -200,5 +200,13 @@ public class MainActivity extends ListActivity {
 	protected void onResume() {
 		super.onResume();
 		reload();
+	}
+
+	@Override
+	protected void onDestroy() {
+		//移除中间的提示框，窗口和界面随之释放
+		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlayView);
+		overlayView = null;
+		super.onDestroy();
 	}
 }

@@ -86,6 +86,10 @@ public final class OneCallAdapter extends BaseAdapter {
 			imgTypeImageView.setImageResource(R.drawable.call_log_type_miss);
 			typeTextView.setText("未接电话");
 			typeTextView.setTextColor(Color.RED);
+		} else {
+			imgTypeImageView.setImageDrawable(null);
+			typeTextView.setText("");
+			typeTextView.setTextColor(Color.BLACK);
 		}
 		
 		

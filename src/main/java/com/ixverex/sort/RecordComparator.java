@@ -23,8 +23,10 @@ public final class RecordComparator implements Comparator{
 		pinyinUtil = new PinyinConverter();
 		String str1 = MainActivity.getInitial(pinyinUtil.toPinyin(dmo1.getName()));
 		String str2 = MainActivity.getInitial(pinyinUtil.toPinyin(dmo2.getName()));
+		if (str1.equals(str2)) {
+			return 0;
 		//首字母是@的排在首位
-		if (str1.equals("@") || str2.equals("#")) {
+		} else if (str1.equals("@") || str2.equals("#")) {
 			return -1;
 		//首字母是#的排在后面
 		} else if (str1.equals("#") || str2.equals("@")) {

@@ -3,6 +3,7 @@ package com.ixverex.contactperson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,8 @@ public class CallRecordsTest extends PhoneTest {
 
 	@Test
 	public void showsTheNewestCallOfEachNumberWithItsTypeLocationAndDate() {
-		ListView list = calls().getListView();
+		CallRecords records = calls();
+		ListView list = records.getListView();
 		assertEquals(Arrays.asList("张三", "13900000009", "13700000007"), shown(list, R.id.tvName));
 		assertEquals(Arrays.asList("未接", "已拨", "来电"), shown(list, R.id.callType));
 		assertEquals(Arrays.asList("2026-03-07", "2026-03-06", "2026-03-04"), shown(list, R.id.time));
@@ -48,6 +50,12 @@ public class CallRecordsTest extends PhoneTest {
 			assertEquals(i == 0 ? Color.RED : Color.BLACK,
 					((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getCurrentTextColor());
 		}
+
+		addCall(records, "13600000006", 5, MAR_7 + 1, 0, null); // rejected, drawn into the missed call's row
+		records.reloadRecords();
+		assertEquals(Arrays.asList("", "未接"), shown(list, R.id.callType).subList(0, 2));
+		assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.ivCall)).getDrawable());
+		assertEquals(Color.BLACK, ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getCurrentTextColor());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixverex.contactperson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixverex.model.ContactRecord;
 import com.ixverex.sort.RecordComparator;
@@ -90,7 +92,8 @@ public class ContactListTest extends PhoneTest {
 	@Test
 	public void touchingALetterJumpsToItsFirstContactAndLiftingHidesTheOverlay() {
 		addContacts("李四", "1", "刘备", "2", "王五", "3", "张三", "4", "赵六", "5", "周瑜", "6");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
 		View letters = main.findViewById(R.id.MyLetterListView01);
 		float slot = letters.getHeight() / 27f;
 
@@ -107,6 +110,11 @@ public class ContactListTest extends PhoneTest {
 
 		letters.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, slot * 1.5f));
 		assertEquals(View.GONE, MainActivity.overlayView.getVisibility());
+
+		TextView overlay = MainActivity.overlayView;
+		screen.recreate(); // the phone turns
+		assertFalse(overlay.isAttachedToWindow());
+		assertTrue(MainActivity.overlayView.isAttachedToWindow());
 	}
 
 	@Test
@@ -137,7 +145,7 @@ public class ContactListTest extends PhoneTest {
 	@Test
 	public void comparatorOrdersByPinyinInitialWithHashLast() {
 		List<ContactRecord> records = new ArrayList<>();
-		for (String name : new String[] { "3abc", "Zoe", "阿明", "Bob" }) {
+		for (String name : new String[] { "3abc", "Zoe", "阿明", "Bob", "110" }) {
 			ContactRecord record = new ContactRecord();
 			record.setName(name);
 			records.add(record);
@@ -147,7 +155,7 @@ public class ContactListTest extends PhoneTest {
 		for (ContactRecord record : records) {
 			names.add(record.getName());
 		}
-		assertEquals(Arrays.asList("阿明", "Bob", "Zoe", "3abc"), names);
+		assertEquals(Arrays.asList("阿明", "Bob", "Zoe", "3abc", "110"), names);
 	}
 
 	private static MotionEvent touch(int action, float x, float y) {
