@@ -14,14 +14,9 @@ import java.util.List;
 public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 	final MainActivity activity;
 
-	private CallLogQuery(MainActivity Activity) {
+	CallLogQuery(MainActivity activity) {
 		super();
-		this.activity = Activity;
-	}
-
-	// package-visible entry point to the private constructor
-	CallLogQuery(MainActivity activity, byte marker) {
-		this(activity);
+		this.activity = activity;
 	}
 
 	/**

@@ -125,7 +125,7 @@ public class MainActivity extends ListActivity {
 		//获取到右边的字母竖线
 		letterListView = (MyLetterListView) findViewById(R.id.MyLetterListView01);
 		//给字母竖线添加监听器
-		letterListView.setOnLetterChangedListener(new CallLogQuery(this, (byte) 0));
+		letterListView.setOnLetterChangedListener(new CallLogQuery(this));
 		//获取到转换拼音的单例类
 		pinyinConverter = PinyinConverter.getInstance();
 		recordComparator = new RecordComparator();
