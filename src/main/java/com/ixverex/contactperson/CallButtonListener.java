@@ -16,8 +16,7 @@ final class CallButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Uri uri = Uri.parse((new StringBuilder("tel:"))
-				.append(activity.phone).toString());
+		Uri uri = Uri.parse("tel:" + activity.phone);
 		Intent intent = new Intent("android.intent.action.CALL", uri);
 		activity.startActivity(intent);
 	}

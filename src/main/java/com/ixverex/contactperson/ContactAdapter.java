@@ -101,9 +101,8 @@ public final class ContactAdapter extends BaseAdapter {
 			sortKeySectionLayout.setVisibility(View.GONE);
 			return linearlayout;
 		}
-		sortKeyTextView.setText((new StringBuilder(String.valueOf(pinyin
-				.convert(record.getDisplayName()).toUpperCase().charAt(0))))
-				.toString());
+		sortKeyTextView.setText(String.valueOf(pinyin
+				.convert(record.getDisplayName()).toUpperCase().charAt(0)));
 		sortKeySectionLayout.setVisibility(View.VISIBLE);
 
 		return linearlayout;

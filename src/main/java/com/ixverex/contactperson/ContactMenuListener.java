@@ -30,16 +30,14 @@ final class ContactMenuListener implements DialogInterface.OnClickListener {
 			return;
 
 		case 0:
-			Uri uri = Uri.parse((new StringBuilder("tel:")).append(phone)
-					.toString());
+			Uri uri = Uri.parse("tel:" + phone);
 			Intent intent1 = new Intent(
 					"android.intent.action.CALL", uri);
 			owner.activity.startActivity(intent1);
 			return;
 
 		case 1:
-			intent.setData(Uri.parse((new StringBuilder("smsto://")).append(
-					phone).toString()));
+			intent.setData(Uri.parse("smsto://" + phone));
 			owner.activity.startActivity(intent);
 			return;
 

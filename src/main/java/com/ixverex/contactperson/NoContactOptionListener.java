@@ -35,8 +35,7 @@ final class NoContactOptionListener implements
 			return;
 
 		case 2:
-			intent1.setData(Uri.parse((new StringBuilder("smsto://"))
-					.append(number).toString()));
+			intent1.setData(Uri.parse("smsto://" + number));
 			host.records.startActivity(intent1);
 			return;
 

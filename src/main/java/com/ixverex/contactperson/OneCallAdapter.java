@@ -96,11 +96,8 @@ public final class OneCallAdapter extends BaseAdapter {
 		long date = Long.parseLong(record.getDate());
 		Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(date);
-			cellTextView.setText((new StringBuilder(new Formatter(
-							Locale.CHINA)
-							.format("%1$tY年%1$tm月%1$td日  %1$tA，%1$tT %1$tp",
-									new Object[] { calendar }).toString()))
-							.toString());
+			cellTextView.setText(new Formatter(Locale.CHINA).format(
+					"%1$tY年%1$tm月%1$td日  %1$tA，%1$tT %1$tp", calendar).toString());
 
 		return linearlayout;
 	}
