@@ -75,16 +75,16 @@ public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 		while (cur.moveToNext()) {
 			ContactRecord record = new ContactRecord();
 			String name = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.CACHED_NAME));
-			String number1 = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.NUMBER));
+			String callNumber = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.NUMBER));
 			String date = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.DATE));
 			// 1来电2拨出3未接电话
 			String type = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.TYPE));
 			String duration = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.DURATION));
 			String noteId = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls._ID));
-			if(name == null || "".equals(name)) name = number1;
+			if(name == null || "".equals(name)) name = callNumber;
 			record.setCallType(type);  
 			record.setName(name);
-			record.setNumber(number1);
+			record.setNumber(callNumber);
 			record.setDate(date);			
 			record.setLabel(duration);
 			record.setNote(noteId);

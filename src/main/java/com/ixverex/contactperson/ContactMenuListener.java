@@ -31,9 +31,9 @@ final class ContactMenuListener implements DialogInterface.OnClickListener {
 
 		case 0:
 			Uri uri = Uri.parse("tel:" + phone);
-			Intent intent1 = new Intent(
+			Intent callIntent = new Intent(
 					"android.intent.action.CALL", uri);
-			owner.activity.startActivity(intent1);
+			owner.activity.startActivity(callIntent);
 			return;
 
 		case 1:
@@ -42,12 +42,12 @@ final class ContactMenuListener implements DialogInterface.OnClickListener {
 			return;
 
 		case 2:
-			Intent intent2 = new Intent(owner.activity,
+			Intent editIntent = new Intent(owner.activity,
 					AtyEdit.class);
-			intent2.putExtra("id", id);
-			intent2.putExtra("name", name);
-			intent2.putExtra("phone", phone);
-			owner.activity.startActivity(intent2);
+			editIntent.putExtra("id", id);
+			editIntent.putExtra("name", name);
+			editIntent.putExtra("phone", phone);
+			owner.activity.startActivity(editIntent);
 			return;
 
 		case 3:

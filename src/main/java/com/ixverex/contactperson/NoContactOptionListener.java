@@ -18,25 +18,25 @@ final class NoContactOptionListener implements
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		Uri uri = Uri.parse("tel:" + number);
-		Intent intent1 = new Intent("android.intent.action.VIEW");
+		Intent smsIntent = new Intent("android.intent.action.VIEW");
 		switch (i) {
 		default:
 			return;
 
 		case 0:
-			Intent intent2 = new Intent("android.intent.action.CALL", uri);
-			host.records.startActivity(intent2);
+			Intent callIntent = new Intent("android.intent.action.CALL", uri);
+			host.records.startActivity(callIntent);
 			return;
 
 		case 1:
-			Intent intent3 = new Intent("android.intent.action.DIAL",
+			Intent dialIntent = new Intent("android.intent.action.DIAL",
 					uri);
-			host.records.startActivity(intent3);
+			host.records.startActivity(dialIntent);
 			return;
 
 		case 2:
-			intent1.setData(Uri.parse("smsto://" + number));
-			host.records.startActivity(intent1);
+			smsIntent.setData(Uri.parse("smsto://" + number));
+			host.records.startActivity(smsIntent);
 			return;
 
 		case 3:
