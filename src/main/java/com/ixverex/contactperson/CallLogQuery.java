@@ -97,7 +97,7 @@ public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 
 	private static List removeDuplicateNumbers(List list) {
 		List newRecords = new ArrayList();
-		newRecords.add((ContactRecord) list.get(0));
+		newRecords.add(list.get(0));
 
 		for (int i = 1; i < list.size(); i++) {
 			boolean flag = false;
@@ -109,7 +109,7 @@ public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 				}
 			}
 			if (!flag) {
-				newRecords.add((ContactRecord) list.get(i));
+				newRecords.add(list.get(i));
 			}
 		}
 		return newRecords;
@@ -171,15 +171,13 @@ public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 
 	public void jumpToLetter(String letter) {
 		if (activity.sectionIndex.get(letter) != null) {
-			int position = ((Integer) activity.sectionIndex.get(letter)).intValue();
+			int position = (Integer) activity.sectionIndex.get(letter);
 			activity.setSelection(position);
 			MainActivity.overlayView.setText(activity.sections[position]);
 			MainActivity.overlayView.setVisibility(View.VISIBLE);
-			return;
 		} else {
 			MainActivity.overlayView.setText(letter);
 			MainActivity.overlayView.setVisibility(View.VISIBLE);
-			return;
 		}
 	}
 

@@ -49,7 +49,7 @@ public final class CallRecordAdapter extends BaseAdapter implements
 
 	@Override
 	public final Object getItem(int position) {
-		return (ContactRecord) this.records.get(position);
+		return this.records.get(position);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class ContactAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (ContactRecord) items.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public final class ContactAdapter extends BaseAdapter {
 		nameTextView.setText(record.getName());
 		numberTextView.setText(record.getNumber());
 		char ch = pinyin
-				.convert(((ContactRecord) items.get(position)).getDisplayName())
+				.convert(record.getDisplayName())
 				.toUpperCase().charAt(0);
 		int i = -1;
 

@@ -21,8 +21,7 @@ final class ContactLongClickListener implements AdapterView.OnItemLongClickListe
 	@Override
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
 		
-		ContactRecord contactRecord;
-		contactRecord = (ContactRecord) activity
+		ContactRecord contactRecord = (ContactRecord) activity
 				.getListAdapter().getItem(i);
 
 		String id = contactRecord.getId();

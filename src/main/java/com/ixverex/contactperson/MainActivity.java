@@ -72,11 +72,11 @@ public class MainActivity extends ListActivity {
 		if(str.trim().length()==0){
 			return "#";
 		}
-		result = str.trim().substring(0, 1).charAt(0)+"";
+		result = str.trim().substring(0, 1);
 		String header= "";
 		Pattern pinyin = Pattern .compile("^[A-Za-z]+$");
-		if (pinyin.matcher(result+"").matches()) {
-			header = (result+"").toUpperCase();
+		if (pinyin.matcher(result).matches()) {
+			header = result.toUpperCase();
 		} else {
 			header = "#";
 		}
@@ -100,8 +100,8 @@ public class MainActivity extends ListActivity {
 			// checks are case-sensitive.
 			for (ContactRecord record : (List<ContactRecord>) activity.records) {
 				String name = record.getName();
-				if (name.indexOf(filterStr.toString()) == -1
-						&& !activity.pinyinConverter.toPinyin(name).startsWith(filterStr.toString())) {
+				if (name.indexOf(filterStr) == -1
+						&& !activity.pinyinConverter.toPinyin(name).startsWith(filterStr)) {
 					continue;
 				}
 				filtered.add(record);

@@ -41,7 +41,7 @@ public final class OneCallAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (ContactRecord) items.get(position);
+		return items.get(position);
 	}
 
 	@Override

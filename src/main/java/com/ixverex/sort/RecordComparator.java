@@ -16,8 +16,8 @@ public final class RecordComparator implements Comparator{
 	//排序规则，按名字拼音的首字母排序
 	@Override
 	public final int compare(Object o1, Object o2) {
-		ContactRecord dmo1 = ((ContactRecord) o1);
-		ContactRecord dmo2 = ((ContactRecord) o2);
+		ContactRecord dmo1 = (ContactRecord) o1;
+		ContactRecord dmo2 = (ContactRecord) o2;
 		// A new converter is built on every comparison instead of reusing
 		// PinyinConverter.getInstance().
 		pinyinUtil = new PinyinConverter();
