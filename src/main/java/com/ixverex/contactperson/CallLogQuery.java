@@ -40,14 +40,14 @@ public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 			String date = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.DATE));
 			// 1来电2拨出3未接电话
 			String type = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.TYPE));
-			String sortKey = cur.getString(cur.getColumnIndex(ContactsContract.Data.PHOTO_ID));
+			String photoId = cur.getString(cur.getColumnIndex(ContactsContract.Data.PHOTO_ID));
 			String location = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.GEOCODED_LOCATION));
 			if(name == null || "".equals(name)) name = number;
 			record.setCallType(type);  
 			record.setName(name);
 			record.setNumber(number);
 			record.setDate(date);			
-			record.setSortKey(sortKey);
+			record.setPhotoId(photoId);
 			record.setLocation(location);	
 			records.add(record);
 		}
@@ -80,14 +80,14 @@ public class CallLogQuery implements MyLetterListView.OnLetterChangedListener {
 			// 1来电2拨出3未接电话
 			String type = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.TYPE));
 			String duration = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls.DURATION));
-			String noteId = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls._ID));
+			String callId = cur.getString(cur.getColumnIndex(android.provider.CallLog.Calls._ID));
 			if(name == null || "".equals(name)) name = callNumber;
 			record.setCallType(type);  
 			record.setName(name);
 			record.setNumber(callNumber);
 			record.setDate(date);			
 			record.setLabel(duration);
-			record.setNote(noteId);
+			record.setNote(callId);
 			records.add(record);
 		}
 		cur.close();

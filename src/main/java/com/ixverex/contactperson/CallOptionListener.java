@@ -13,8 +13,8 @@ final class CallOptionListener implements DialogInterface.OnClickListener {
 	private CallRecordLongClickListener owner;
 	private final String phone;
 	
-	CallOptionListener(CallRecordLongClickListener arglistener, String phone){
-		this.owner = arglistener;
+	CallOptionListener(CallRecordLongClickListener owner, String phone){
+		this.owner = owner;
 		this.phone = phone;
 	}
 	@Override

@@ -24,14 +24,14 @@ final class CallRecordItemClickListener implements AdapterView.OnItemClickListen
 		String phone = contactrecord.getNumber();
 		byte[] image = contactrecord.getPhoto();
 		String date = contactrecord.getDate();
-		String sortKey = contactrecord.getSortKey();
+		String photoId = contactrecord.getPhotoId();
 		Intent intent = new Intent(records, OneCallList.class);
 		intent.putExtra("id", id);
 		intent.putExtra("name", name);
 		intent.putExtra("phone", phone);
 		intent.putExtra("image", image);
 		intent.putExtra("date", date);
-		intent.putExtra("photo_id", sortKey);
+		intent.putExtra("photo_id", photoId);
 		records.startActivity(intent);
 	}
 }

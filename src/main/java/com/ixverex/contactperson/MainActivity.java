@@ -135,8 +135,8 @@ public class MainActivity extends ListActivity {
 		for (int i = 0; i < list.size(); i++) {
 			String currentStr = getInitial(pinyinConverter.toPinyin(((ContactRecord) list.get(i)).getDisplayName()));
 			// " " never equals an initial, so row 0 always starts a section.
-			String previewStr = (i - 1) >= 0 ? getInitial(pinyinConverter.toPinyin(((ContactRecord) list.get(i-1)).getDisplayName())) : " ";
-			if (!previewStr.equals(currentStr)) {
+			String previousStr = (i - 1) >= 0 ? getInitial(pinyinConverter.toPinyin(((ContactRecord) list.get(i-1)).getDisplayName())) : " ";
+			if (!previousStr.equals(currentStr)) {
 				sectionIndex.put(currentStr, i);
 				sections[i] = currentStr;
 			}

@@ -49,8 +49,8 @@ public class ContactRecord {
 	private String date;
 	// 呼叫类型
 	private String callType;
-	// 拼音，用来排序的字段
-	private String sortKey;
+	// 头像在Data表中那一行的_id
+	private String photoId;
 	 
 	//标签
 	private String label;
@@ -89,12 +89,12 @@ public class ContactRecord {
 		this.callType = callType;
 	}
 
-	public final String getSortKey() {
-		return sortKey;
+	public final String getPhotoId() {
+		return photoId;
 	}
 
-	public final void setSortKey(String sortKey) {
-		this.sortKey = sortKey;
+	public final void setPhotoId(String photoId) {
+		this.photoId = photoId;
 	}
 
 	public final String getLabel() {
