@@ -64,7 +64,7 @@ public class AtyAdd extends Activity {
 			// data1 holds the number and data2 the phone type.
 			values.put("data1", number);
 			//类型 2 表示手机号码
-			values.put("data2", 2);
+			values.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 			// 插入号码
 			this.getContentResolver().insert(
 					ContactsContract.Data.CONTENT_URI, values);

@@ -33,7 +33,7 @@ public class AtyEdit extends Activity {
 		// row that doesn't exist is not created.
 		ContentValues values = new ContentValues();
 		values.put(ContactsContract.Data.DATA1, number);
-		values.put(ContactsContract.Data.DATA2, 2);
+		values.put(ContactsContract.Data.DATA2, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 		String[] phoneWhere = { String.valueOf(rawContactId),
 				"vnd.android.cursor.item/phone_v2" };
 		this.getContentResolver().update(ContactsContract.Data.CONTENT_URI,

@@ -32,17 +32,17 @@ final class ContactScrollListener implements AbsListView.OnScrollListener {
 		default:
 			return;
 
-		case 0:
+		case SCROLL_STATE_IDLE:
 			activity.sectionsReady = false;
 			if (MainActivity.overlayView != null)
 				MainActivity.overlayView.setVisibility(View.GONE);
 			return;
 
-		case 1:
+		case SCROLL_STATE_TOUCH_SCROLL:
 			activity.sectionsReady = false;
 			return;
 
-		case 2:
+		case SCROLL_STATE_FLING:
 			activity.sectionsReady = true;
 			return;
 		}
