@@ -82,14 +82,14 @@ public final class ContactAdapter extends BaseAdapter {
 		nameTextView.setText(record.getName());
 		numberTextView.setText(record.getNumber());
 		char ch = pinyin
-				.convert(record.getDisplayName())
+				.toPinyin(record.getDisplayName())
 				.toUpperCase().charAt(0);
 		int i = -1;
 
 		// first position whose initial letter matches this item's
 		for (int j = 0; j < getCount(); j++) {
 			if (pinyin
-					.convert(((ContactRecord) items.get(j)).getDisplayName())
+					.toPinyin(((ContactRecord) items.get(j)).getDisplayName())
 					.toUpperCase().charAt(0) == ch) {
 				i = j;
 				break;
@@ -102,7 +102,7 @@ public final class ContactAdapter extends BaseAdapter {
 			return linearlayout;
 		}
 		sortKeyTextView.setText(String.valueOf(pinyin
-				.convert(record.getDisplayName()).toUpperCase().charAt(0)));
+				.toPinyin(record.getDisplayName()).toUpperCase().charAt(0)));
 		sortKeySectionLayout.setVisibility(View.VISIBLE);
 
 		return linearlayout;

@@ -45,8 +45,4 @@ public final class PinyinConverter {
 		}
 		return pinyin.toString();
 	}
-
-	public final String convert(String str) {
-		return toPinyin(str);
-	}
 }
