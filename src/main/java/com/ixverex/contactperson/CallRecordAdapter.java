@@ -69,24 +69,24 @@ public final class CallRecordAdapter extends BaseAdapter implements
 					R.layout.call_list, null);
 		}
 		//获取到当前位置的通话记录
-		ContactRecord dmo = (ContactRecord) this.records.get(i);
+		ContactRecord record = (ContactRecord) this.records.get(i);
 		TextView title = (TextView) layout.findViewById(R.id.tvName);
 		ImageView ivcall = (ImageView) layout.findViewById(R.id.ivCall);
 		TextView time = (TextView) layout.findViewById(R.id.time);
 		TextView statusTv = (TextView) layout.findViewById(R.id.callType);
 		TextView locationView = (TextView) layout.findViewById(R.id.location);
 		// Types 1, 2 and 3 are incoming, outgoing and missed. Any other type shows no icon or status.
-		if (dmo.getCallType().equals("1")) {
+		if (record.getCallType().equals("1")) {
 			title.setTextColor(Color.BLACK);
 			statusTv.setText("来电");
 			statusTv.setTextColor(Color.BLACK);
 			ivcall.setImageResource(R.drawable.call_log_type_in);
-		} else if (dmo.getCallType().equals("2")) {
+		} else if (record.getCallType().equals("2")) {
 			ivcall.setImageResource(R.drawable.call_log_type_out);
 			title.setTextColor(Color.BLACK);
 			statusTv.setText("已拨");
 			statusTv.setTextColor(Color.BLACK);
-		} else if (dmo.getCallType().equals("3")) {
+		} else if (record.getCallType().equals("3")) {
 			ivcall.setImageResource(R.drawable.call_log_type_miss);
 			title.setTextColor(Color.RED);
 			statusTv.setText("未接");
@@ -97,10 +97,10 @@ public final class CallRecordAdapter extends BaseAdapter implements
 			statusTv.setText("");
 			statusTv.setTextColor(Color.BLACK);
 		}
-		title.setText(dmo.getName());
-		locationView.setText(dmo.getLocation());
+		title.setText(record.getName());
+		locationView.setText(record.getLocation());
 		// Shown as year-month-day only; the time of day is dropped.
-		long dateTimestamp = Long.parseLong(dmo.getDate());
+		long dateTimestamp = Long.parseLong(record.getDate());
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(dateTimestamp);
 		//将格式化的时间写入TextView 中

@@ -19,10 +19,10 @@ final class CallRecordLongClickListener implements AdapterView.OnItemLongClickLi
 	@Override
 	public final boolean onItemLongClick(AdapterView av, View view, int position,
 			long id) {
-		ContactRecord dmo = (ContactRecord) records.getListAdapter()
+		ContactRecord record = (ContactRecord) records.getListAdapter()
 				.getItem(position);
-		String name = dmo.getName();
-		String number = dmo.getNumber();
+		String name = record.getName();
+		String number = record.getNumber();
 		// Name equal to number means no saved contact, so "add to contacts" is offered. The two
 		// menus differ in item positions, so each has its own listener.
 		if (name.equals(number)) {

@@ -16,13 +16,13 @@ public final class RecordComparator implements Comparator{
 	//排序规则，按名字拼音的首字母排序
 	@Override
 	public final int compare(Object o1, Object o2) {
-		ContactRecord dmo1 = (ContactRecord) o1;
-		ContactRecord dmo2 = (ContactRecord) o2;
+		ContactRecord record1 = (ContactRecord) o1;
+		ContactRecord record2 = (ContactRecord) o2;
 		// A new converter is built on every comparison instead of reusing
 		// PinyinConverter.getInstance().
 		pinyinUtil = new PinyinConverter();
-		String str1 = MainActivity.getInitial(pinyinUtil.toPinyin(dmo1.getName()));
-		String str2 = MainActivity.getInitial(pinyinUtil.toPinyin(dmo2.getName()));
+		String str1 = MainActivity.getInitial(pinyinUtil.toPinyin(record1.getName()));
+		String str2 = MainActivity.getInitial(pinyinUtil.toPinyin(record2.getName()));
 		if (str1.equals(str2)) {
 			return 0;
 		//首字母是@的排在首位
